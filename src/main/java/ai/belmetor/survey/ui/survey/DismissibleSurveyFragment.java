@@ -4,7 +4,8 @@
  * keyboard, passes the event to GestureHandler and to a GestureDetector created on first use,
  * which maps a left swipe to showNext and a right swipe to close. onClick dismisses from the close
  * icon or opens the question from the container or question text. onResume registers the shared
- * GestureHandler that onDestroy in the base class releases.
+ * GestureHandler that onDestroy in the base class releases. It also holds what the concrete screens
+ * share: their layout, their tag, and the survey's first question as the one they show.
  */
 package ai.belmetor.survey.ui.survey;
 
@@ -39,8 +40,28 @@ public abstract class DismissibleSurveyFragment extends BaseSurveyFragment imple
     private GestureDetector gestureDetector;
 
     @Override
+    protected int getLayout() {
+        return R.layout.survey_fragment;
+    }
+
+    @Override
+    public String getSurveyTag() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
     protected void initViews(View view, Bundle savedInstanceState) {
+        // Set before the base initViews, which describes the current question for TalkBack.
+        if (survey != null && !survey.getQuestions().isEmpty()) {
+            currentQuestion = survey.getQuestions().get(0);
+        }
         super.initViews(view, savedInstanceState);
+
+        if (questionView != null) {
+            if (currentQuestion != null) questionView.setText(currentQuestion.getQuestionText());
+            questionView.setOnClickListener(this);
+        }
+        limitLinesInLandscape();
 
         closeButton = (ImageView) findViewById(R.id.survey_partial_close_btn);
 

@@ -1,0 +1,6 @@
+package ai.belmetor.survey.ui.survey.nps.partial;
+
+import ai.belmetor.survey.ui.survey.DismissibleSurveyFragment;
+
+public class NpsPartialFragment extends DismissibleSurveyFragment {
+}

@@ -1,0 +1,6 @@
+package ai.belmetor.survey.ui.survey.text.partial;
+
+import ai.belmetor.survey.ui.survey.DismissibleSurveyFragment;
+
+public class TextPartialFragment extends DismissibleSurveyFragment {
+}
