@@ -11,9 +11,12 @@ import ai.belmetor.library.Feature;
 import ai.belmetor.library.model.BelmetorTheme;
 import ai.belmetor.library.settings.SettingsManager;
 import ai.belmetor.survey.R;
+import ai.belmetor.survey.models.Survey;
+import ai.belmetor.survey.ui.SurveyActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -21,13 +24,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -39,7 +41,10 @@ import java.util.Map;
 public class SurveyDialogTest {
 
     private final List<String> calls = new ArrayList<>();
-    private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    /** Any AppCompat activity hosts the prompt; the module's own is the one its manifest declares. */
+    private final Activity activity = Robolectric.buildActivity(SurveyActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class)
+                    .putExtra(SurveyActivity.KEY_SURVEY, new Survey(0, false, List.of()))).setup().get();
 
     private Dialog show() {
         new SurveyDialog.Builder(activity)
