@@ -110,8 +110,7 @@ public abstract class SurveyDialog {
             return;
         }
 
-        // The second argument is a fixed theme value passed to AlertDialog.Builder.
-        AlertDialog dialog = new AlertDialog.Builder(activity, 16973840).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity, android.R.style.Theme_Translucent_NoTitleBar).create();
 
         // Inflated with no parent, so the root's layout params come from the dialog that setView
         // places it in.
