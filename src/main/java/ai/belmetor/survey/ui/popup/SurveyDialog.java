@@ -47,10 +47,9 @@ public abstract class SurveyDialog {
     public static class Builder {
 
         /**
-         * Held weakly so a Builder kept after the activity is gone does not keep it alive. It is a
-         * raw type, so show() has to cast what get() returns.
+         * Held weakly so a Builder kept after the activity is gone does not keep it alive.
          */
-        private final WeakReference activityRef;
+        private final WeakReference<Activity> activityRef;
         private String questionText;
         private String yesText;
         private String noText;
@@ -94,7 +93,7 @@ public abstract class SurveyDialog {
          * texts or listener reach showDialog as null.
          */
         public void show() {
-            Activity activity = (Activity) activityRef.get();
+            Activity activity = activityRef.get();
             if (activity != null) {
                 SurveyDialog.showDialog(activity, layoutRes, questionText, yesText, noText, listener);
             }
@@ -206,7 +205,7 @@ public abstract class SurveyDialog {
         ThemeApplier.setScreenBackground(tvQuestion, theme);
     }
 
-    private static void applyButtonColors(Button btnYes, Button btnNo, androidx.appcompat.widget.AppCompatImageView surveyIV) {
+    private static void applyButtonColors(Button btnYes, Button btnNo, AppCompatImageView surveyIV) {
         BelmetorTheme theme = SettingsManager.getInstance().getIBGTheme();
         // May be null when the theme defines no call-to-action text colour; each branch below then
         // uses its own fallback.
@@ -243,8 +242,7 @@ public abstract class SurveyDialog {
             // Lollipop MR1 on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 &&
                     AccessibilityUtils.isTalkbackEnabled()) {
-                View rootView = closeBtn.getRootView();
-                closeBtn.setAccessibilityTraversalAfter(rootView.getId());
+                closeBtn.setAccessibilityTraversalAfter(closeBtn.getRootView().getId());
             }
 
             closeBtn.setOnClickListener(new View.OnClickListener() {
