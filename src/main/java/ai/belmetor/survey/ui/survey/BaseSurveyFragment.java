@@ -139,17 +139,18 @@ public abstract class BaseSurveyFragment extends InstabugBaseFragment implements
     protected void showQuestion(final Survey survey, final boolean fromEditText) {
         if ((getActivity() instanceof SurveyActivity)) {
             // Sets the host's buttons from the survey type and the first question's type. Example:
-            // question types 2,2 show only PRIMARY; types 2,1 show PRIMARY and then SECONDARY,
-            // because the loop stops at the first question whose type is not 2.
+            // two star-rating questions show only PRIMARY; star rating then MCQ show PRIMARY and
+            // then SECONDARY, because the loop stops at the first question that is not a star
+            // rating.
             if (survey != null && survey.getQuestions() != null && survey.getQuestions().size() > 0) {
 
-                if (survey.getType() == 2 || survey.getQuestions().get(0).getQuestionType() == 3) {
+                if (survey.getType() == Survey.TYPE_STORE_RATING || survey.getQuestions().get(0).getQuestionType() == Question.TYPE_NPS) {
                     ((SurveyActivity) getActivity()).showButton(ButtonType.PRIMARY, true);
                 } else {
-                    if (survey.getQuestions().get(0).getQuestionType() == 2) {
+                    if (survey.getQuestions().get(0).getQuestionType() == Question.TYPE_STAR_RATING) {
                         ((SurveyActivity) getActivity()).showButton(ButtonType.PRIMARY, true);
                         for (Question question : survey.getQuestions()) {
-                            if (question.getQuestionType() != 2) {
+                            if (question.getQuestionType() != Question.TYPE_STAR_RATING) {
                                 ((SurveyActivity) getActivity()).showButton(ButtonType.SECONDARY, true);
                                 break;
                             }
