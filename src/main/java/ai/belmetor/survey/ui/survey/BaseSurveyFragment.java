@@ -137,7 +137,7 @@ public abstract class BaseSurveyFragment extends InstabugBaseFragment implements
     }
 
     protected void showQuestion(final Survey survey, final boolean fromEditText) {
-        if ((getActivity() instanceof SurveyActivity)) {
+        if (getActivity() instanceof SurveyActivity) {
             // Sets the host's buttons from the survey type and the first question's type. Example:
             // two star-rating questions show only PRIMARY; star rating then MCQ show PRIMARY and
             // then SECONDARY, because the loop stops at the first question that is not a star
@@ -199,7 +199,7 @@ public abstract class BaseSurveyFragment extends InstabugBaseFragment implements
      */
     public void requestAccessibilityFocus(View view) {
         if (view != null) {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, new Bundle());
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
             }

@@ -98,7 +98,7 @@ public abstract class DismissibleSurveyFragment extends BaseSurveyFragment imple
         if (survey == null) return;
         if (getActivity() == null) return;
 
-        if ((getActivity() instanceof SurveyActivity)) {
+        if (getActivity() instanceof SurveyActivity) {
             // Only TextPartialFragment changes host buttons here: PRIMARY for store-rating
             // surveys, otherwise PARTIAL with false.
             if (this instanceof TextPartialFragment) {
@@ -124,8 +124,8 @@ public abstract class DismissibleSurveyFragment extends BaseSurveyFragment imple
         // leave it covering the next screen.
         ActivityUtils.hideKeyboard(getActivity());
 
-        // The false argument is a fixed flag passed to GestureHandler; the partial-survey state
-        // comes from isPartialSurvey.
+        // These screens never lock gestures (false); the partial-survey state comes from
+        // isPartialSurvey.
         GestureHandler.handleTouch(v, event, isPartialSurvey(), false, this);
 
         // initialize the gestureDetector if needed
