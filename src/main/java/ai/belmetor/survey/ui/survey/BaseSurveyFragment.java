@@ -144,7 +144,7 @@ public abstract class BaseSurveyFragment extends InstabugBaseFragment implements
             // rating.
             if (survey != null && survey.getQuestions() != null && survey.getQuestions().size() > 0) {
 
-                if (survey.getType() == Survey.TYPE_STORE_RATING || survey.getQuestions().get(0).getQuestionType() == Question.TYPE_NPS) {
+                if (survey.isStoreRatingSurvey() || survey.getQuestions().get(0).getQuestionType() == Question.TYPE_NPS) {
                     ((SurveyActivity) getActivity()).showButton(ButtonType.PRIMARY, true);
                 } else {
                     if (survey.getQuestions().get(0).getQuestionType() == Question.TYPE_STAR_RATING) {
